@@ -1,0 +1,34 @@
+// A stand-in for the engine: the texture, an image from the app's assets.
+package c.c.a.q;
+
+public class m {
+	p data;
+	/** The filter: 9728 nearest, 9729 linear. */
+	public int a = 9728;
+
+	public m(String path) {
+		b(path);
+	}
+
+	public p n() {
+		return data;
+	}
+
+	/** Loads the image at path into this texture. */
+	public void b(String path) {
+		data = new p(path);
+		data.b();
+	}
+
+	public int c() {
+		return data.image.getWidth();
+	}
+
+	public int d() {
+		return data.image.getHeight();
+	}
+
+	public void e(int filter) {
+		a = filter;
+	}
+}
