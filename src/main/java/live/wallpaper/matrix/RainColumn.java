@@ -52,8 +52,6 @@ public class RainColumn {
 		this.height = height;
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
-		drawX = x;
-		drawY = y;
 	}
 
 	public void configure(float fallSpeed, float fadeSpeed, float glyphSpeed, boolean repeat) {
