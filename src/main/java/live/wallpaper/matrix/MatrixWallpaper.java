@@ -341,7 +341,7 @@ public class MatrixWallpaper extends i implements SharedPreferences.OnSharedPref
         }
         
         for (int i = 0; i < streams.length; i++) {
-            streams[i].update(elapsedTime * speedScale);
+            streams[i].update(elapsedTime);
             streams[i].draw(batch, (c.c.a.q.r.c_2)ColorPalette.glyphSet.b(streams[i].animationTime, true));
         }
 

@@ -153,7 +153,12 @@ public class MatrixWallpaperTest {
 		prefs.edit().putBoolean("custom_color", true).putInt("select_color", 0xFF123456).putString("bgcolor", "3")
 				.putString("type", "3").putString("size", "30").putString("speed", "2").putString("fps", "15")
 				.putBoolean("touch", false).putBoolean("parallax", false).commit();
-		show();
+		frame();
+		Stream stream = wallpaper.streams[0];
+		float headY = stream.headY;
+		c.c.a.f.b.e = 0.5f;
+		wallpaper.q();
+		assertEquals(headY + stream.currentSpeed.f, stream.headY, 1e-3);
 
 		assertEquals(0xFF123456, ColorPalette.textColor);
 		assertEquals(0x28 / 255f, wallpaper.bgRed, 0);
