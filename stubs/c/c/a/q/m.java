@@ -1,10 +1,12 @@
 // A stand-in for the engine: the texture, an image from the app's assets.
 package c.c.a.q;
 
+import android.opengl.GLES20;
+
 public class m {
 	p data;
-	/** The filter: 9728 nearest, 9729 linear. */
-	public int a = 9728;
+	/** The filter, GLES20.GL_NEAREST or GLES20.GL_LINEAR. */
+	public int a = GLES20.GL_NEAREST;
 
 	public m(String path) {
 		b(path);

@@ -1,5 +1,7 @@
 package live.wallpaper.matrix;
 
+import android.opengl.GLES20;
+
 import c.c.a.q.m;
 import c.c.a.q.r.a_2;
 import c.c.a.q.r.c_2;
@@ -53,7 +55,6 @@ public class GlyphSet {
 	}
 
 	public void setSmooth(boolean smooth) {
-		// GL_LINEAR or GL_NEAREST
-		texture.e(smooth ? 9729 : 9728);
+		texture.e(smooth ? GLES20.GL_LINEAR : GLES20.GL_NEAREST);
 	}
 }

@@ -84,7 +84,7 @@ public class MatrixWallpaper extends i implements SharedPreferences.OnSharedPref
 	public MatrixWallpaper(WallpaperService service) {
 		this.service = service;
 
-		prefs = service.getSharedPreferences("settings", 0);
+		prefs = service.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -151,8 +151,7 @@ public class MatrixWallpaper extends i implements SharedPreferences.OnSharedPref
 		glyphs.load();
 
 		c.c.a.f.d.b(this);
-		// 2 is Configuration.ORIENTATION_LANDSCAPE, the same test updateViewport makes.
-		ScreenInfo.setLandscape(service.getResources().getConfiguration().orientation == 2);
+		ScreenInfo.setLandscape(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 
 		// The listener is registered only when the package name is 38 characters long. Otherwise
 		// only the initial load below is applied.

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.hardware.SensorManager;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -191,7 +192,7 @@ public class MatrixWallpaperTest {
 		wallpaper.onSharedPreferenceChanged(prefs, "mode");
 		wallpaper.start();
 		assertNotSame(sheet, wallpaper.glyphs.texture.n());
-		assertEquals(9728, wallpaper.glyphs.texture.a);
+		assertEquals(GLES20.GL_NEAREST, wallpaper.glyphs.texture.a);
 	}
 
 	@Test
