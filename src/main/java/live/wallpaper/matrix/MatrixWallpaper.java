@@ -489,10 +489,10 @@ public class MatrixWallpaper extends i implements SharedPreferences.OnSharedPref
 			// startHeight is redrawn at row 0, so every cell in one grid column shares a value in
 			// [-2, 2).
 			if (cellY == 0) {
-				startHeight = (float)new Random().nextFloat() * 4.0f - 2.0f;
+				startHeight = new Random().nextFloat() * 4.0f - 2.0f;
 			}
         	
-        	float positionX = (float)(Math.floor(i / cellCountY) * cellWidth);
+        	float positionX = (i / cellCountY) * cellWidth;
         	float positionY = cellY * cellHeight;
         	
             rainColumns[i] = new RainColumn(positionX,positionY, cellWidth, cellHeight, ScreenInfo.getWidth(), ScreenInfo.getHeight());
@@ -525,7 +525,7 @@ public class MatrixWallpaper extends i implements SharedPreferences.OnSharedPref
 			// with the text colour.
 			c.c.a.q.b_2.d(cellColor, rainPixmap.j(px, py));
 			rainColumns[i].setColor(cellColor.b(textColor));
-			rainColumns[i].animationTime = (float)new Random().nextFloat() * 4.0f; 
+			rainColumns[i].animationTime = new Random().nextFloat() * 4.0f; 
 			rainColumns[i].setStartHeight(startHeight);
 		}
 
