@@ -2,6 +2,7 @@
 package c.c.a;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -42,7 +43,7 @@ public class h implements SensorEventListener {
 	/** The device's natural orientation. */
 	public a_2 d() {
 		boolean turned = c() % 180 != 0;
-		boolean landscape = context.getResources().getConfiguration().orientation == 2;
+		boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		return turned == landscape ? a_2.Portrait : a_2.Landscape;
 	}
 
